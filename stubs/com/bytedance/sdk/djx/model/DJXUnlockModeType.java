@@ -1,0 +1,6 @@
+// Stand-in for the drama SDK's kinds of unlock.
+package com.bytedance.sdk.djx.model;
+
+public enum DJXUnlockModeType {
+    UNLOCKTYPE_DEFAULT
+}
