@@ -113,6 +113,11 @@ public class PlayerExample {
 
         for (Feed feed : feeds) {
             int before = TTVideoEngine.sTasks.size();
+            if (feed.getVideoModel() == null) {
+                System.out.println("preloadFeed " + feed.getVideoId() + ", " + size + " bytes");
+                VodManager.preloadFeed(feed, size);
+                continue;
+            }
             System.out.println("preloadFeedWithCallback " + feed.getVideoId() + ", " + size + " bytes");
             VodManager.preloadFeedWithCallback(feed, size, printer());
             PreloaderVideoModelItem item = TTVideoEngine.sTasks.size() > before

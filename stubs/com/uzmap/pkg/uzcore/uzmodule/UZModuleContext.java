@@ -21,7 +21,7 @@ public class UZModuleContext {
         return params.optString(key);
     }
 
-    /** Hands the reply to the page's callback; keep tells the page to keep the callback for more. */
+    /** Hands the reply to the page's callback; keep asks the page to keep that callback for later replies. */
     public void success(JSONObject ret, boolean keep) {
         callback.onReceiveValue(ret);
     }
