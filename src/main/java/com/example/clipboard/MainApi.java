@@ -76,7 +76,7 @@ public class MainApi extends UZModule {
 		// false with msg "无内容".
 		if (data != null && data.getItemCount() > 0) {
 			ClipData.Item clipItem = data.getItemAt(0);
-			CharSequence text = clipItem.getText();
+			CharSequence text = clipItem.coerceToText(context());
 			Log.d("clipBoard", text.toString());
 			JSONObject ret = new JSONObject();
 			try {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -61,6 +62,16 @@ public class ClipboardTest {
 
         assertTrue(reply.getBoolean("status"));
         assertEquals("one", reply.getJSONObject("result").getString("value"));
+    }
+
+    @Test
+    public void getRepliesAUriClipAsItsText() throws Exception {
+        clipboard().setPrimaryClip(ClipData.newRawUri(null, Uri.parse("https://example.com/a")));
+
+        JSONObject reply = call(module::jsmethod_get, "{}");
+
+        assertTrue(reply.getBoolean("status"));
+        assertEquals("https://example.com/a", reply.getJSONObject("result").getString("value"));
     }
 
     @Test
