@@ -150,9 +150,8 @@ public class MainApi extends UZModule {
             }
         }
 
-        try {
-            // The false argument truncates any existing file, so content replaces what was there.
-            FileOutputStream fos = new FileOutputStream(file,false);
+        // The false argument truncates any existing file, so content replaces what was there.
+        try (FileOutputStream fos = new FileOutputStream(file,false)) {
             byte [] bytes = content.getBytes();
             fos.write(bytes);
             fos.flush();
@@ -191,9 +190,8 @@ public class MainApi extends UZModule {
             sendMessage(uZModuleContext,false,0,"文件不存在",true);
             return;
         }
-        try {
+        try (FileInputStream fis = new FileInputStream(file)) {
             int lenth;        //获取文件的长度
-            FileInputStream fis = new FileInputStream(file);
             // The buffer is sized from available(), and a single read() fills it.
             lenth = fis.available();    //Available获取当前可读取的字节数
             byte [] buffer = new byte[lenth];   //创建字节数组作为buffer
