@@ -26,9 +26,9 @@ public class MainApi extends UZModule {
     public MainApi(UZWebView view) {
         super(view);
     }
-    private UZModuleContext myuZModuleContext;
+    private UZModuleContext myModuleContext;
 
-    public void sendMessage(UZModuleContext uZModuleContext, boolean status, int code, String msg,boolean overstatus){
+    public void sendMessage(UZModuleContext moduleContext, boolean status, int code, String msg,boolean overstatus){
         JSONObject rebackjson = new JSONObject();
         try {
             rebackjson.put("status",status);//状态 true | false
@@ -38,45 +38,45 @@ public class MainApi extends UZModule {
             e.printStackTrace();
         }
         // The overstatus value is passed through unchanged to success().
-        uZModuleContext.success(rebackjson,overstatus);
+        moduleContext.success(rebackjson,overstatus);
 
     }
     /**
      * Same as the shorter sendMessage overload, with the payload added under "result".
      */
-    public void sendMessage(UZModuleContext uZModuleContext, boolean status, int code, String msg, JSONObject jSONObject,boolean overstatus){
+    public void sendMessage(UZModuleContext moduleContext, boolean status, int code, String msg, JSONObject result,boolean overstatus){
         JSONObject rebackjson = new JSONObject();
         try {
             rebackjson.put("status",status);//状态 true | false
             rebackjson.put("code",code);    //自定义状态码
             rebackjson.put("msg",msg);      //状态信息
-            rebackjson.put("result",jSONObject);
+            rebackjson.put("result",result);
         }catch (Exception e){
             e.printStackTrace();
         }
-        uZModuleContext.success(rebackjson,overstatus);
+        moduleContext.success(rebackjson,overstatus);
 
     }
     /**
      *    检测是否有应用的权限
      * */
-    public void jsmethod_checkPermission(UZModuleContext uZModuleContext) {
-        myuZModuleContext = uZModuleContext;
+    public void jsmethod_checkPermission(UZModuleContext moduleContext) {
+        myModuleContext = moduleContext;
         // Above API 29, all-files access replaces the WRITE_EXTERNAL_STORAGE runtime permission.
         // Code 1 means granted and 0 means denied.
         if(Build.VERSION.SDK_INT>29){
             if (Environment.isExternalStorageManager()) {
-                sendMessage(uZModuleContext,true,1,"已有权限",true);
+                sendMessage(moduleContext,true,1,"已有权限",true);
             }else{
-                sendMessage(uZModuleContext,false,0,"没有权限",true);
+                sendMessage(moduleContext,false,0,"没有权限",true);
             }
         }else {
             int permission = ActivityCompat.checkSelfPermission(EasDelegate.getAppContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(permission!= PackageManager.PERMISSION_GRANTED){
-                sendMessage(uZModuleContext,false,0,"没有权限",true);
+                sendMessage(moduleContext,false,0,"没有权限",true);
             }else{
-                sendMessage(uZModuleContext,true,1,"已有权限",true);
+                sendMessage(moduleContext,true,1,"已有权限",true);
             }
         }
     }
@@ -84,13 +84,13 @@ public class MainApi extends UZModule {
     /**
      *    申请文件读写权限
      * */
-    public void jsmethod_getPermission(UZModuleContext uZModuleContext) {
-        myuZModuleContext = uZModuleContext;
+    public void jsmethod_getPermission(UZModuleContext moduleContext) {
+        myModuleContext = moduleContext;
         if(Build.VERSION.SDK_INT>29){
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.setData(Uri.parse("package:"+EasDelegate.getAppContext().getPackageName()));
             // Both branches use request code 100. The outcome is not reported through
-            // uZModuleContext here.
+            // moduleContext here.
             startActivityForResult(intent,100);
         }else {
             String[] permission = {
@@ -102,22 +102,22 @@ public class MainApi extends UZModule {
     /**
      *   写入文件函数
      * */
-    public void jsmethod_writeTxt(UZModuleContext uZModuleContext) {
-        myuZModuleContext = uZModuleContext;
-        String path = uZModuleContext.optString("path");
-        String filename = uZModuleContext.optString("filename");
-        String content = uZModuleContext.optString("content");
+    public void jsmethod_writeTxt(UZModuleContext moduleContext) {
+        myModuleContext = moduleContext;
+        String path = moduleContext.optString("path");
+        String filename = moduleContext.optString("filename");
+        String content = moduleContext.optString("content");
         // All three arguments must be non-empty, so an empty file cannot be written through this
         // call.
         if(path.isEmpty() || filename.isEmpty() || content.isEmpty()){
-            sendMessage(uZModuleContext,false,0,"缺少参数",true);
+            sendMessage(moduleContext,false,0,"缺少参数",true);
             return;
         }
         // Falls back to the system root directory when external storage is not mounted.
-        boolean exit= Environment.getExternalStorageState()
+        boolean mounted= Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED);
         File dir;
-        if(exit){
+        if(mounted){
             if(Build.VERSION.SDK_INT>30){
                 dir = Environment.getExternalStorageDirectory();
             }else{
@@ -129,7 +129,7 @@ public class MainApi extends UZModule {
         // Both the directory and the full file path are checked before anything is created, so no
         // directory is made outside dir.
         if(!isWithin(dir, new File(dir,path)) || !isWithin(dir, new File(dir,path+"/"+filename))){
-            sendMessage(uZModuleContext,false,0,"路径无效",true);
+            sendMessage(moduleContext,false,0,"路径无效",true);
             return;
         }
         File  files = new File(dir + "/"+path);
@@ -137,7 +137,7 @@ public class MainApi extends UZModule {
             File dirpath = new File(dir,path);
             boolean isCreateSuccess = dirpath.mkdirs();
             if (!isCreateSuccess) {
-                sendMessage(uZModuleContext,false,0,"目录创建失败",true);
+                sendMessage(moduleContext,false,0,"目录创建失败",true);
                 return;
             }
         }
@@ -156,13 +156,13 @@ public class MainApi extends UZModule {
             fos.write(bytes);
             fos.flush();
             fos.close();
-            sendMessage(uZModuleContext,true,1,"写入成功",true);
+            sendMessage(moduleContext,true,1,"写入成功",true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            sendMessage(uZModuleContext,false,0,"写入失败1,路径"+dir+"/"+path+"/"+filename,true);
+            sendMessage(moduleContext,false,0,"写入失败1,路径"+dir+"/"+path+"/"+filename,true);
         } catch (IOException e) {
             e.printStackTrace();
-            sendMessage(uZModuleContext,false,0,"写入失败2,路径"+dir+"/"+path+"/"+filename,true);
+            sendMessage(moduleContext,false,0,"写入失败2,路径"+dir+"/"+path+"/"+filename,true);
         }
     }
 
@@ -170,12 +170,12 @@ public class MainApi extends UZModule {
      *  读取文件函数
      *
      * */
-    public void jsmethod_readTxt(UZModuleContext uZModuleContext) {
-        myuZModuleContext = uZModuleContext;
-        String path = uZModuleContext.optString("path");
-        String filename = uZModuleContext.optString("filename");
+    public void jsmethod_readTxt(UZModuleContext moduleContext) {
+        myModuleContext = moduleContext;
+        String path = moduleContext.optString("path");
+        String filename = moduleContext.optString("filename");
         if(path.isEmpty() || filename.isEmpty() ){
-            sendMessage(uZModuleContext,false,0,"缺少参数",true);
+            sendMessage(moduleContext,false,0,"缺少参数",true);
             return;
         }
         String dir = Environment.getExternalStorageDirectory().getPath();
@@ -183,11 +183,11 @@ public class MainApi extends UZModule {
         // The joined path is checked against the storage root, which also catches ".." inside
         // either path or filename.
         if(!isWithin(new File(dir), file)){
-            sendMessage(uZModuleContext,false,0,"路径无效",true);
+            sendMessage(moduleContext,false,0,"路径无效",true);
             return;
         }
         if(!file.exists()){
-            sendMessage(uZModuleContext,false,0,"文件不存在",true);
+            sendMessage(moduleContext,false,0,"文件不存在",true);
             return;
         }
         try (FileInputStream fis = new FileInputStream(file)) {
@@ -198,10 +198,9 @@ public class MainApi extends UZModule {
             fis.read(buffer);    //将文件中的字节读到缓冲区
             fis.close();
             try {
-                String ret = new String(buffer);
-                JSONObject ret2 = new JSONObject();
-                ret2.put("content",ret);
-                sendMessage(uZModuleContext,true,1,"读取成功",ret2,true);
+                JSONObject result = new JSONObject();
+                result.put("content",new String(buffer));
+                sendMessage(moduleContext,true,1,"读取成功",result,true);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -213,7 +212,7 @@ public class MainApi extends UZModule {
             e.printStackTrace();
         }
         // Reached after any read or JSON failure, because the success branch returns early.
-        sendMessage(uZModuleContext,false,0,"读取失败",true);
+        sendMessage(moduleContext,false,0,"读取失败",true);
     }
 
     /**
