@@ -27,8 +27,8 @@ public class MainApi extends UZModule {
 			rebackjson.put("status",status);
 			rebackjson.put("code",code);
 			rebackjson.put("msg",msg);
-		} catch (Exception e2){
-			e2.printStackTrace();
+		} catch (Exception e){
+			e.printStackTrace();
 		}
 		moduleContext.success(rebackjson, keep);
 	}
@@ -44,8 +44,8 @@ public class MainApi extends UZModule {
 			rebackjson.put("code",code);
 			rebackjson.put("msg", msg);
 			rebackjson.put("result", result);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		moduleContext.success(rebackjson, keep);
 	}
