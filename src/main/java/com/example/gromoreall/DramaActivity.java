@@ -203,7 +203,7 @@ public class DramaActivity extends Activity {
              * 处理广告解锁流程
              */
             @Override
-            public void unlockFlowStart(DJXDrama drama, IDJXDramaUnlockListener.UnlockCallback callback, Map<String, ? extends Object> extra) {
+            public void unlockFlowStart(DJXDrama drama, IDJXDramaUnlockListener.UnlockCallback callback, Map<String, ?> extra) {
                 Log.d(TAG, "解锁流程开始: " + drama.id);
                 
                 // 创建解锁信息
@@ -226,7 +226,7 @@ public class DramaActivity extends Activity {
              * 解锁流程结束
              */
             @Override
-            public void unlockFlowEnd(DJXDrama drama, IDJXDramaUnlockListener.UnlockErrorStatus errCode, Map<String, ? extends Object> extra) {
+            public void unlockFlowEnd(DJXDrama drama, IDJXDramaUnlockListener.UnlockErrorStatus errCode, Map<String, ?> extra) {
                 Log.d(TAG, "解锁流程结束: " + drama.id + ", 错误码: " + errCode);
                 
                 // A null errCode means the unlock finished without error; any other value shows

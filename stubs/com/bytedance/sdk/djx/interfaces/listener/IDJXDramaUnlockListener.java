@@ -7,9 +7,9 @@ import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo;
 import java.util.Map;
 
 public interface IDJXDramaUnlockListener {
-    void unlockFlowStart(DJXDrama drama, UnlockCallback callback, Map<String, ? extends Object> extra);
+    void unlockFlowStart(DJXDrama drama, UnlockCallback callback, Map<String, ?> extra);
 
-    void unlockFlowEnd(DJXDrama drama, UnlockErrorStatus errCode, Map<String, ? extends Object> extra);
+    void unlockFlowEnd(DJXDrama drama, UnlockErrorStatus errCode, Map<String, ?> extra);
 
     void showCustomAd(DJXDrama drama, CustomAdCallback callback);
 
