@@ -372,9 +372,8 @@ public class VodManager {
                                     return;
                                 }
                                 // 分辨率
-                                Resolution gearResolution = TTVideoEngine.findDefaultResolution(
+                                item.mResolution = TTVideoEngine.findDefaultResolution(
                                         info.fetchVideoModel, Resolution.SuperHigh);
-                                item.mResolution = gearResolution;
                             }
                             break;
                             case 5: {
@@ -463,9 +462,8 @@ public class VodManager {
                                 return;
                             }
                             // 分辨率
-                            Resolution gearResolution = TTVideoEngine.findDefaultResolution(
+                            item.mResolution = TTVideoEngine.findDefaultResolution(
                                     info.fetchVideoModel, Resolution.SuperHigh);
-                            item.mResolution = gearResolution;
                         }
                         break;
                         case 5: {

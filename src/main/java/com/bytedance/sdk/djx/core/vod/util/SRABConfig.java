@@ -7,8 +7,7 @@ public class SRABConfig {
      * True only when the config value is exactly 1; the default 0 leaves it off.
      */
     public static boolean enableSR(){
-        int enable = EMABManager.getInstance().getConfig("player_sr_option", 0);
-        return enable == 1;
+        return EMABManager.getInstance().getConfig("player_sr_option", 0) == 1;
     }
 
     /**
